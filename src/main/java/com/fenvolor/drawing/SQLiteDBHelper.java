@@ -21,11 +21,10 @@ public class SQLiteDBHelper extends SQLiteOpenHelper
 	public static final String		VISIBILITY			= "check_visibility";
 
 	/**
-	 * Path is hard-coded under /data/data using ScrollingActivity.PACKAGE_NAME; it must match the
-	 * directory SQLiteOpenHelper uses for DB_NAME, or the copy and the later opens point at
-	 * different files.
+	 * Folder of the file SQLiteOpenHelper uses for DB_NAME, set in the constructor from
+	 * context.getDatabasePath, so the copy and the later opens point at the same file.
 	 */
-	private static String			DB_PATH				= "/data/data/" + ScrollingActivity.PACKAGE_NAME + "/databases/";
+	private static String			DB_PATH;
 
 	public static String			DB_NAME				= "drb";
 	private SQLiteDatabase			myDataBase;
@@ -45,6 +44,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper
 		// not from SQL run here.
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
