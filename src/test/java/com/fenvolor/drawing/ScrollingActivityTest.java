@@ -77,7 +77,7 @@ public class ScrollingActivityTest {
         return shadowOf(overlay.getDrawable()).getCreatedFromResId();
     }
 
-    private static void tap(ScrollingActivity activity, int i) {
+    static void tap(ScrollingActivity activity, int i) {
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         grid.scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idle();
