@@ -65,7 +65,7 @@ public class ScrollingActivityTest {
     }
 
     /** Binds grid position i into a new cell, as the RecyclerView does when it scrolls there. */
-    private static RecyclerView.ViewHolder cell(ScrollingActivity activity, int i) {
+    static RecyclerView.ViewHolder cell(ScrollingActivity activity, int i) {
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(holder, i);

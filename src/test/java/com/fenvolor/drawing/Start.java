@@ -20,9 +20,7 @@ public class Start {
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         System.out.println("Started " + activity.getClass().getName() + ": " + activity.getSupportActionBar().getTitle());
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
-            grid.getAdapter().bindViewHolder(holder, i);
-            TextView name = holder.itemView.findViewById(R.id.name);
+            TextView name = ScrollingActivityTest.cell(activity, i).itemView.findViewById(R.id.name);
             System.out.println((i + 1) + ". " + name.getText() + (activity.rewardValue(i) < 2 ? " (locked)" : ""));
         }
     }
