@@ -50,8 +50,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -245,9 +246,10 @@ public class Drawing_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 // save() always writes a new PNG named with the current time in milliseconds, so
                 // repeated taps create separate files.
-                save();
-                Toast.makeText(getApplicationContext(), "Saved",
-                        Toast.LENGTH_SHORT).show();
+                if (save() != null) {
+                    Toast.makeText(getApplicationContext(), "Saved",
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
         imgzoom.setOnClickListener(new View.OnClickListener() {
@@ -266,12 +268,15 @@ public class Drawing_Activity extends AppCompatActivity {
                 if (currentPosition == TOTAL_IMAGES) {
                     Bitmap bitmap;
                     File save = save();
+                    if (save == null) {
+                        return;
+                    }
                     Uri uri = Uri.fromFile(save);
-                    try {
+                    try (InputStream input = getContentResolver().openInputStream(uri)) {
                         // If the file cannot be opened, bitmap stays null and the PhotoView is
                         // given no bitmap.
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-                    } catch (FileNotFoundException e) {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    } catch (IOException e) {
                         bitmap = null;
                         e.printStackTrace();
                     }
@@ -333,6 +338,14 @@ public class Drawing_Activity extends AppCompatActivity {
         // image viewer
         ImagePagerAdapter adapter = new ImagePagerAdapter();
         viewpager.setAdapter(adapter);
+        // A swipe changes the page without the arrow buttons, so the page state follows here too.
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                checkPositionForLicencece();
+                changeTitle();
+            }
+        });
         // Keep this key list the same as in the zoom listener and in ImagePagerAdapter. An unknown
         // key falls back to mallard_duck here and in the adapter, so the page count and the last
         // index stay consistent.
@@ -497,7 +510,7 @@ public class Drawing_Activity extends AppCompatActivity {
 
     /**
      * The SeekBar runs at twice the stroke resolution: a progress of 12 means a stroke of 6. The
-     * width is applied only when the dialog button is pressed.
+     * width is applied only when the dialog button is pressed; unmoved, it keeps the current one.
      */
     public void strokeDialog() {
         dialog = new Dialog(Drawing_Activity.this);
@@ -511,6 +524,7 @@ public class Drawing_Activity extends AppCompatActivity {
         // Stroke 6 puts the bar at 12. The cast drops any fraction before doubling.
         dialog_seekbar.setProgress(((int) stroke) * 2);
         setTextView(layout, String.valueOf(Math.round(stroke)));
+        progress = (int) stroke;
         dialog_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar arg0) {
@@ -526,15 +540,15 @@ public class Drawing_Activity extends AppCompatActivity {
                 progress = progress / 2;
                 Drawing_Activity.this.progress = progress;
                 setTextView(layout, progress + "");
-                final Button button = (Button) layout.findViewById(R.id.dialog_button);
-                button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        stroke = Drawing_Activity.this.progress;
-                        pv.paint.setStrokeWidth(stroke);
-                        dialog.dismiss();
-                    }
-                });
+            }
+        });
+        final Button button = (Button) layout.findViewById(R.id.dialog_button);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stroke = Drawing_Activity.this.progress;
+                pv.paint.setStrokeWidth(stroke);
+                dialog.dismiss();
             }
         });
         dialog.setContentView(layout);
@@ -598,7 +612,7 @@ public class Drawing_Activity extends AppCompatActivity {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeWidth(3);
+            paint.setStrokeWidth(stroke);
         }
 
         @Override
@@ -670,7 +684,8 @@ public class Drawing_Activity extends AppCompatActivity {
             c.drawColor(Color.WHITE);
             c.drawBitmap(bgImage, 0, 0, bmpPaint);
             c.drawBitmap(bmp, 0, 0, bmpPaint);
-            c.drawPath(path, paint);
+            // The eraser's live path is cleared out of bmp, not out of the white on the view.
+            (pencil ? c : canvas).drawPath(path, paint);
         }
 
         protected void togglePencil(Boolean bool) {
@@ -842,11 +857,23 @@ public class Drawing_Activity extends AppCompatActivity {
         File sdCard = Environment.getExternalStorageDirectory();
         File dir = new File(sdCard, getString(R.string.app_name));
         // The result of mkdirs is not checked. If the folder cannot be created, the write below
-        // fails and the exception is only printed.
+        // fails, "Not saved" is shown and null is returned.
         dir.mkdirs();
         String fileName = "image" + c.getTimeInMillis() + ".png";
         File file = new File(dir, fileName);
-        // The media scan is requested before the PNG is written below.
+        try (OutputStream stream = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value of 100 has no effect on the output. A failed
+            // write makes compress return false.
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                throw new IOException("PNG not written");
+            }
+            stream.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Not saved", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        // The media scan is requested once the PNG is written.
         MediaScannerConnection.scanFile(Drawing_Activity.this,
                 new String[]{file.getPath()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
@@ -854,21 +881,15 @@ public class Drawing_Activity extends AppCompatActivity {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-        try {
-            OutputStream stream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         return file;
     }
 
     public void share() {
         // Saves a new file each time before sharing, so every share also leaves a copy on storage.
         File save = save();
+        if (save == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         Uri uri = Uri.fromFile(save);
         intent.setType("image/*");
@@ -887,6 +908,16 @@ public class Drawing_Activity extends AppCompatActivity {
         dir.mkdirs();
         String fileName = "image" + c.getTimeInMillis() + ".png";
         File file = new File(dir, fileName);
+        try (OutputStream stream = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                throw new IOException("PNG not written");
+            }
+            stream.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Not saved", Toast.LENGTH_SHORT).show();
+            return null;
+        }
         MediaScannerConnection.scanFile(Drawing_Activity.this,
                 new String[]{file.getPath()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
@@ -894,14 +925,6 @@ public class Drawing_Activity extends AppCompatActivity {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-        try {
-            OutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         return file;
     }
 }

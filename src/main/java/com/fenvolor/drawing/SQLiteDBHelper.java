@@ -79,7 +79,11 @@ public class SQLiteDBHelper extends SQLiteOpenHelper
 			}
 			catch (IOException e)
 			{
-
+				// The empty file made above would pass checkDataBase on the next start, so it is
+				// removed and the failure handed on; the copy is tried again next time.
+				this.close();
+				myContext.deleteDatabase(DB_NAME);
+				throw e;
 			}
 		}
 

@@ -794,13 +794,17 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
     }
 
     /**
-     * Opens a store search for the publisher name from resources. There is no fallback here, so
-     * this throws ActivityNotFoundException if no app handles the market scheme.
+     * Opens a store search for the publisher name from resources. If no app handles the market
+     * scheme, the same search opens as a web page.
      */
     private void moreapps() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://search?q=pub:" + this.getString(R.string.developer_name)));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:" + this.getString(R.string.developer_name))));
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fenvolor.drawing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,10 @@ public class DrawingActivityTest {
         click(activity, R.id.button_next);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Manatee", step(activity));
+        // A swipe moves the pager without the arrows: the step text and the banner follow it too.
+        pager.setCurrentItem(2);
+        assertEquals("2/7", step(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.sourceLayout).getVisibility());
     }
 
     @Test
@@ -188,6 +193,11 @@ public class DrawingActivityTest {
     public void strokeDialogSetsThePenWidth() {
         Drawing_Activity activity = openManatee();
         click(activity, R.id.imageView4_stroke);
+        Dialog unmoved = ShadowDialog.getLatestDialog();
+        unmoved.findViewById(R.id.dialog_button).performClick();
+        assertFalse(unmoved.isShowing());
+        assertEquals(6f, activity.stroke, 0f);
+        click(activity, R.id.imageView4_stroke);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("6", ((TextView) dialog.findViewById(R.id.stroke_text)).getText().toString());
         ((SeekBar) dialog.findViewById(R.id.dialog_seekbar)).setProgress(41);
@@ -213,6 +223,18 @@ public class DrawingActivityTest {
         Bitmap png = BitmapFactory.decodeStream(new FileInputStream(files[0]));
         assertEquals(paint.getWidth(), png.getWidth());
         assertEquals(Color.BLACK, png.getPixel(50, 20));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndSharesNothing() throws Exception {
+        Drawing_Activity activity = openManatee();
+        // A file stands where the app's folder should be, so no PNG can be written.
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)).createNewFile();
+        click(activity, R.id.imageView1_save);
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+        fab(activity, "Share your drawing").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -104,6 +107,22 @@ public class ScrollingActivityTest {
         ScrollingActivity activity = launch();
         for (int i = 0; i < 22; i++) {
             assertEquals("cell " + i, i < 4 ? R.drawable.transparent : R.drawable.lock, overlay(activity, i));
+        }
+    }
+
+    @Test
+    public void failedFirstCopyIsReportedAndLeavesNoDatabaseBehind() {
+        Context app = RuntimeEnvironment.getApplication();
+        String name = SQLiteDBHelper.DB_NAME;
+        // No asset has this name, so the first-run copy cannot read it.
+        SQLiteDBHelper.DB_NAME = "drb_missing";
+        try {
+            new SQLiteDBHelper(app).createDataBase();
+            fail("copy failure not reported");
+        } catch (IOException expected) {
+            assertFalse(app.getDatabasePath("drb_missing").exists());
+        } finally {
+            SQLiteDBHelper.DB_NAME = name;
         }
     }
 
