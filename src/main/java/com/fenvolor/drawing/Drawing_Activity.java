@@ -649,6 +649,10 @@ public class Drawing_Activity extends AppCompatActivity {
                 path.quadTo(mX, mY, (x + mX) / 2, (y + mY) / 2);
                 mX = x;
                 mY = y;
+                // The eraser clears bmp as it goes, so the white on the view is never cleared.
+                if (!pencil) {
+                    canvas.drawPath(path, paint);
+                }
             }
         }
 
@@ -684,8 +688,10 @@ public class Drawing_Activity extends AppCompatActivity {
             c.drawColor(Color.WHITE);
             c.drawBitmap(bgImage, 0, 0, bmpPaint);
             c.drawBitmap(bmp, 0, 0, bmpPaint);
-            // The eraser's live path is cleared out of bmp, not out of the white on the view.
-            (pencil ? c : canvas).drawPath(path, paint);
+            // The eraser's path is already cleared out of bmp in touchMove.
+            if (pencil) {
+                c.drawPath(path, paint);
+            }
         }
 
         protected void togglePencil(Boolean bool) {
