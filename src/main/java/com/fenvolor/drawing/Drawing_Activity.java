@@ -73,7 +73,7 @@ public class Drawing_Activity extends AppCompatActivity {
     protected float stroke = 6;
     ImageView btnback, btnnext, imgeraser, imgclearr, imgstroke, imgcolorpick, imgpencil, imgsave, imgzoom;
     int count = 0;
-    String get1;
+    String animal;
     /**
      * Index of the last pager page (array length minus one), not a count. Being static, it is
      * shared by every instance of this activity, and each onCreate overwrites it.
@@ -108,7 +108,7 @@ public class Drawing_Activity extends AppCompatActivity {
         setContentView(R.layout.drawing_activity);
         // Requires the "Image_Array" extra. If the intent has no extras at all, getExtras()
         // returns null and this call throws.
-        get1 = getIntent().getExtras().getString("Image_Array");
+        animal = getIntent().getExtras().getString("Image_Array");
 
         btnback = (ImageView) findViewById(R.id.button_prev);
         btnnext = (ImageView) findViewById(R.id.button_next);
@@ -285,49 +285,49 @@ public class Drawing_Activity extends AppCompatActivity {
                     // This chain has no else branch, so a key not listed here leaves the dialog
                     // image unset. The fallback to mallard_duck used elsewhere does not apply
                     // here.
-                    if (get1.equals("mallard_duck")) {
+                    if (animal.equals("mallard_duck")) {
                         image.setImageResource(mallard_duck[currentPosition]);
-                    } else if (get1.equals("manatee")) {
+                    } else if (animal.equals("manatee")) {
                         image.setImageResource(manatee[currentPosition]);
-                    } else if (get1.equals("meerkat")) {
+                    } else if (animal.equals("meerkat")) {
                         image.setImageResource(meerkat[currentPosition]);
-                    } else if (get1.equals("monarch_butterfly")) {
+                    } else if (animal.equals("monarch_butterfly")) {
                         image.setImageResource(monarch_butterfly[currentPosition]);
-                    } else if (get1.equals("moose")) {
+                    } else if (animal.equals("moose")) {
                         image.setImageResource(moose[currentPosition]);
-                    } else if (get1.equals("mouse")) {
+                    } else if (animal.equals("mouse")) {
                         image.setImageResource(mouse[currentPosition]);
-                    } else if (get1.equals("mule_deer")) {
+                    } else if (animal.equals("mule_deer")) {
                         image.setImageResource(mule_deer[currentPosition]);
-                    } else if (get1.equals("mustang")) {
+                    } else if (animal.equals("mustang")) {
                         image.setImageResource(mustang[currentPosition]);
-                    } else if (get1.equals("narwhal")) {
+                    } else if (animal.equals("narwhal")) {
                         image.setImageResource(narwhal[currentPosition]);
-                    } else if (get1.equals("nightingale")) {
+                    } else if (animal.equals("nightingale")) {
                         image.setImageResource(nightingale[currentPosition]);
-                    } else if (get1.equals("nile_crocodile")) {
+                    } else if (animal.equals("nile_crocodile")) {
                         image.setImageResource(nile_crocodile[currentPosition]);
-                    } else if (get1.equals("nuttalls_cottontail")) {
+                    } else if (animal.equals("nuttalls_cottontail")) {
                         image.setImageResource(nuttalls_cottontail[currentPosition]);
-                    } else if (get1.equals("ocelot")) {
+                    } else if (animal.equals("ocelot")) {
                         image.setImageResource(ocelot[currentPosition]);
-                    } else if (get1.equals("octopus")) {
+                    } else if (animal.equals("octopus")) {
                         image.setImageResource(octopus[currentPosition]);
-                    } else if (get1.equals("okapi")) {
+                    } else if (animal.equals("okapi")) {
                         image.setImageResource(okapi[currentPosition]);
-                    } else if (get1.equals("opossum")) {
+                    } else if (animal.equals("opossum")) {
                         image.setImageResource(opossum[currentPosition]);
-                    } else if (get1.equals("osprey")) {
+                    } else if (animal.equals("osprey")) {
                         image.setImageResource(osprey[currentPosition]);
-                    } else if (get1.equals("parakeet")) {
+                    } else if (animal.equals("parakeet")) {
                         image.setImageResource(parakeet[currentPosition]);
-                    } else if (get1.equals("peace_dove_with_olive_branch")) {
+                    } else if (animal.equals("peace_dove_with_olive_branch")) {
                         image.setImageResource(peace_dove_with_olive_branch[currentPosition]);
-                    } else if (get1.equals("peacock")) {
+                    } else if (animal.equals("peacock")) {
                         image.setImageResource(peacock[currentPosition]);
-                    } else if (get1.equals("pelican")) {
+                    } else if (animal.equals("pelican")) {
                         image.setImageResource(pelican[currentPosition]);
-                    } else if (get1.equals("peregrine_falcon")) {
+                    } else if (animal.equals("peregrine_falcon")) {
                         image.setImageResource(peregrine_falcon[currentPosition]);
                     }
                 }
@@ -349,50 +349,50 @@ public class Drawing_Activity extends AppCompatActivity {
         // Keep this key list the same as in the zoom listener and in ImagePagerAdapter. An unknown
         // key falls back to mallard_duck here and in the adapter, so the page count and the last
         // index stay consistent.
-        if (get1.equals("mallard_duck")) {
+        if (animal.equals("mallard_duck")) {
             // For an array of 6 images this gives 5: pages 0..5, where page 5 is the result page.
             TOTAL_IMAGES = mallard_duck.length - 1;
-        } else if (get1.equals("manatee")) {
+        } else if (animal.equals("manatee")) {
             TOTAL_IMAGES = manatee.length - 1;
-        } else if (get1.equals("meerkat")) {
+        } else if (animal.equals("meerkat")) {
             TOTAL_IMAGES = meerkat.length - 1;
-        } else if (get1.equals("monarch_butterfly")) {
+        } else if (animal.equals("monarch_butterfly")) {
             TOTAL_IMAGES = monarch_butterfly.length - 1;
-        } else if (get1.equals("moose")) {
+        } else if (animal.equals("moose")) {
             TOTAL_IMAGES = moose.length - 1;
-        } else if (get1.equals("mouse")) {
+        } else if (animal.equals("mouse")) {
             TOTAL_IMAGES = mouse.length - 1;
-        } else if (get1.equals("mule_deer")) {
+        } else if (animal.equals("mule_deer")) {
             TOTAL_IMAGES = mule_deer.length - 1;
-        } else if (get1.equals("mustang")) {
+        } else if (animal.equals("mustang")) {
             TOTAL_IMAGES = mustang.length - 1;
-        } else if (get1.equals("narwhal")) {
+        } else if (animal.equals("narwhal")) {
             TOTAL_IMAGES = narwhal.length - 1;
-        } else if (get1.equals("nightingale")) {
+        } else if (animal.equals("nightingale")) {
             TOTAL_IMAGES = nightingale.length - 1;
-        } else if (get1.equals("nile_crocodile")) {
+        } else if (animal.equals("nile_crocodile")) {
             TOTAL_IMAGES = nile_crocodile.length - 1;
-        } else if (get1.equals("nuttalls_cottontail")) {
+        } else if (animal.equals("nuttalls_cottontail")) {
             TOTAL_IMAGES = nuttalls_cottontail.length - 1;
-        } else if (get1.equals("ocelot")) {
+        } else if (animal.equals("ocelot")) {
             TOTAL_IMAGES = ocelot.length - 1;
-        } else if (get1.equals("octopus")) {
+        } else if (animal.equals("octopus")) {
             TOTAL_IMAGES = octopus.length - 1;
-        } else if (get1.equals("okapi")) {
+        } else if (animal.equals("okapi")) {
             TOTAL_IMAGES = okapi.length - 1;
-        } else if (get1.equals("opossum")) {
+        } else if (animal.equals("opossum")) {
             TOTAL_IMAGES = opossum.length - 1;
-        } else if (get1.equals("osprey")) {
+        } else if (animal.equals("osprey")) {
             TOTAL_IMAGES = osprey.length - 1;
-        } else if (get1.equals("parakeet")) {
+        } else if (animal.equals("parakeet")) {
             TOTAL_IMAGES = parakeet.length - 1;
-        } else if (get1.equals("peace_dove_with_olive_branch")) {
+        } else if (animal.equals("peace_dove_with_olive_branch")) {
             TOTAL_IMAGES = peace_dove_with_olive_branch.length - 1;
-        } else if (get1.equals("peacock")) {
+        } else if (animal.equals("peacock")) {
             TOTAL_IMAGES = peacock.length - 1;
-        } else if (get1.equals("pelican")) {
+        } else if (animal.equals("pelican")) {
             TOTAL_IMAGES = pelican.length - 1;
-        } else if (get1.equals("peregrine_falcon")) {
+        } else if (animal.equals("peregrine_falcon")) {
             TOTAL_IMAGES = peregrine_falcon.length - 1;
         } else {
             TOTAL_IMAGES = mallard_duck.length - 1;
@@ -728,49 +728,49 @@ public class Drawing_Activity extends AppCompatActivity {
     private class ImagePagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            if (get1.equals("mallard_duck")) {
+            if (animal.equals("mallard_duck")) {
                 return mallard_duck.length;
-            } else if (get1.equals("manatee")) {
+            } else if (animal.equals("manatee")) {
                 return manatee.length;
-            } else if (get1.equals("meerkat")) {
+            } else if (animal.equals("meerkat")) {
                 return meerkat.length;
-            } else if (get1.equals("monarch_butterfly")) {
+            } else if (animal.equals("monarch_butterfly")) {
                 return monarch_butterfly.length;
-            } else if (get1.equals("moose")) {
+            } else if (animal.equals("moose")) {
                 return moose.length;
-            } else if (get1.equals("mouse")) {
+            } else if (animal.equals("mouse")) {
                 return mouse.length;
-            } else if (get1.equals("mule_deer")) {
+            } else if (animal.equals("mule_deer")) {
                 return mule_deer.length;
-            } else if (get1.equals("mustang")) {
+            } else if (animal.equals("mustang")) {
                 return mustang.length;
-            } else if (get1.equals("narwhal")) {
+            } else if (animal.equals("narwhal")) {
                 return narwhal.length;
-            } else if (get1.equals("nightingale")) {
+            } else if (animal.equals("nightingale")) {
                 return nightingale.length;
-            } else if (get1.equals("nile_crocodile")) {
+            } else if (animal.equals("nile_crocodile")) {
                 return nile_crocodile.length;
-            } else if (get1.equals("nuttalls_cottontail")) {
+            } else if (animal.equals("nuttalls_cottontail")) {
                 return nuttalls_cottontail.length;
-            } else if (get1.equals("ocelot")) {
+            } else if (animal.equals("ocelot")) {
                 return ocelot.length;
-            } else if (get1.equals("octopus")) {
+            } else if (animal.equals("octopus")) {
                 return octopus.length;
-            } else if (get1.equals("okapi")) {
+            } else if (animal.equals("okapi")) {
                 return okapi.length;
-            } else if (get1.equals("opossum")) {
+            } else if (animal.equals("opossum")) {
                 return opossum.length;
-            } else if (get1.equals("osprey")) {
+            } else if (animal.equals("osprey")) {
                 return osprey.length;
-            } else if (get1.equals("parakeet")) {
+            } else if (animal.equals("parakeet")) {
                 return parakeet.length;
-            } else if (get1.equals("peace_dove_with_olive_branch")) {
+            } else if (animal.equals("peace_dove_with_olive_branch")) {
                 return peace_dove_with_olive_branch.length;
-            } else if (get1.equals("peacock")) {
+            } else if (animal.equals("peacock")) {
                 return peacock.length;
-            } else if (get1.equals("pelican")) {
+            } else if (animal.equals("pelican")) {
                 return pelican.length;
-            } else if (get1.equals("peregrine_falcon")) {
+            } else if (animal.equals("peregrine_falcon")) {
                 return peregrine_falcon.length;
             } else {
                 return mallard_duck.length;
@@ -789,49 +789,49 @@ public class Drawing_Activity extends AppCompatActivity {
             Context context = Drawing_Activity.this;
             imageView = new ImageView(context);
             imageView.setScaleType(ScaleType.FIT_CENTER);
-            if (get1.equals("mallard_duck")) {
+            if (animal.equals("mallard_duck")) {
                 imageView.setImageResource(mallard_duck[position]);
-            } else if (get1.equals("manatee")) {
+            } else if (animal.equals("manatee")) {
                 imageView.setImageResource(manatee[position]);
-            } else if (get1.equals("meerkat")) {
+            } else if (animal.equals("meerkat")) {
                 imageView.setImageResource(meerkat[position]);
-            } else if (get1.equals("monarch_butterfly")) {
+            } else if (animal.equals("monarch_butterfly")) {
                 imageView.setImageResource(monarch_butterfly[position]);
-            } else if (get1.equals("moose")) {
+            } else if (animal.equals("moose")) {
                 imageView.setImageResource(moose[position]);
-            } else if (get1.equals("mouse")) {
+            } else if (animal.equals("mouse")) {
                 imageView.setImageResource(mouse[position]);
-            } else if (get1.equals("mule_deer")) {
+            } else if (animal.equals("mule_deer")) {
                 imageView.setImageResource(mule_deer[position]);
-            } else if (get1.equals("mustang")) {
+            } else if (animal.equals("mustang")) {
                 imageView.setImageResource(mustang[position]);
-            } else if (get1.equals("narwhal")) {
+            } else if (animal.equals("narwhal")) {
                 imageView.setImageResource(narwhal[position]);
-            } else if (get1.equals("nightingale")) {
+            } else if (animal.equals("nightingale")) {
                 imageView.setImageResource(nightingale[position]);
-            } else if (get1.equals("nile_crocodile")) {
+            } else if (animal.equals("nile_crocodile")) {
                 imageView.setImageResource(nile_crocodile[position]);
-            } else if (get1.equals("nuttalls_cottontail")) {
+            } else if (animal.equals("nuttalls_cottontail")) {
                 imageView.setImageResource(nuttalls_cottontail[position]);
-            } else if (get1.equals("ocelot")) {
+            } else if (animal.equals("ocelot")) {
                 imageView.setImageResource(ocelot[position]);
-            } else if (get1.equals("octopus")) {
+            } else if (animal.equals("octopus")) {
                 imageView.setImageResource(octopus[position]);
-            } else if (get1.equals("okapi")) {
+            } else if (animal.equals("okapi")) {
                 imageView.setImageResource(okapi[position]);
-            } else if (get1.equals("opossum")) {
+            } else if (animal.equals("opossum")) {
                 imageView.setImageResource(opossum[position]);
-            } else if (get1.equals("osprey")) {
+            } else if (animal.equals("osprey")) {
                 imageView.setImageResource(osprey[position]);
-            } else if (get1.equals("parakeet")) {
+            } else if (animal.equals("parakeet")) {
                 imageView.setImageResource(parakeet[position]);
-            } else if (get1.equals("peace_dove_with_olive_branch")) {
+            } else if (animal.equals("peace_dove_with_olive_branch")) {
                 imageView.setImageResource(peace_dove_with_olive_branch[position]);
-            } else if (get1.equals("peacock")) {
+            } else if (animal.equals("peacock")) {
                 imageView.setImageResource(peacock[position]);
-            } else if (get1.equals("pelican")) {
+            } else if (animal.equals("pelican")) {
                 imageView.setImageResource(pelican[position]);
-            } else if (get1.equals("peregrine_falcon")) {
+            } else if (animal.equals("peregrine_falcon")) {
                 imageView.setImageResource(peregrine_falcon[position]);
             } else {
                 imageView.setImageResource(mallard_duck[position]);
