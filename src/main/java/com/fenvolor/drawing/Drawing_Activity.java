@@ -71,7 +71,7 @@ public class Drawing_Activity extends AppCompatActivity {
     private InterstitialAd mInterstitial;
     private AdView mAdView;
     protected float stroke = 6;
-    ImageView btnback, btnnext, imgeraser, imgclearr, imgstroke, imgcolorpick, imgpencil, imgsave, imgzoom;
+    ImageView btnback, btnnext, imgeraser, imgclear, imgstroke, imgcolorpick, imgpencil, imgsave, imgzoom;
     int count = 0;
     String animal;
     /**
@@ -118,7 +118,7 @@ public class Drawing_Activity extends AppCompatActivity {
         txtstep = (TextView) findViewById(R.id.textView_stepsize);
         imgcolorpick = (ImageView) findViewById(R.id.imageView2_color);
         imgstroke = (ImageView) findViewById(R.id.imageView4_stroke);
-        imgclearr = (ImageView) findViewById(R.id.imageView5_clear);
+        imgclear = (ImageView) findViewById(R.id.imageView5_clear);
         imgeraser = (ImageView) findViewById(R.id.imageView3_eraser);
         imgpencil = (ImageView) findViewById(R.id.imageView1_pencil);
         imgsave = (ImageView) findViewById(R.id.imageView1_save);
@@ -202,7 +202,7 @@ public class Drawing_Activity extends AppCompatActivity {
         imgcolorpick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                showColorPickerDialogDemo();
+                showColorPickerDialog();
             }
         });
         // stroke
@@ -213,7 +213,7 @@ public class Drawing_Activity extends AppCompatActivity {
             }
         });
         // clear
-        imgclearr.setOnClickListener(new View.OnClickListener() {
+        imgclear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pv.clear();
@@ -342,7 +342,7 @@ public class Drawing_Activity extends AppCompatActivity {
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                checkPositionForLicencece();
+                checkPositionForLicence();
                 changeTitle();
             }
         });
@@ -407,7 +407,7 @@ public class Drawing_Activity extends AppCompatActivity {
                     prev = TOTAL_IMAGES;
                 }
                 viewpager.setCurrentItem(prev);
-                checkPositionForLicencece();
+                checkPositionForLicence();
                 changeTitle();
             }
         });
@@ -421,7 +421,7 @@ public class Drawing_Activity extends AppCompatActivity {
                     next = 0;
                 }
                 viewpager.setCurrentItem(next);
-                checkPositionForLicencece();
+                checkPositionForLicence();
                 changeTitle();
             }
         });
@@ -440,7 +440,7 @@ public class Drawing_Activity extends AppCompatActivity {
         }
         // Applies the page-0 state (title and licence banner) once, since no button has been
         // pressed yet.
-        checkPositionForLicencece();
+        checkPositionForLicence();
         changeTitle();
     }
 
@@ -463,7 +463,7 @@ public class Drawing_Activity extends AppCompatActivity {
      * Page 0 shows the source banner, which then hides itself after a delay. Every other page
      * hides the banner at once.
      */
-    private void checkPositionForLicencece() {
+    private void checkPositionForLicence() {
         if (viewpager.getCurrentItem() == 0) {
             showLicence();
         } else {
@@ -555,7 +555,7 @@ public class Drawing_Activity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void showColorPickerDialogDemo() {
+    private void showColorPickerDialog() {
         int i = Color.WHITE;
         ColorPickerDialog.OnColorSelectedListener listener = new ColorPickerDialog.OnColorSelectedListener() {
             @Override
