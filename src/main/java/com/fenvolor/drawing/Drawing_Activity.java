@@ -110,19 +110,19 @@ public class Drawing_Activity extends AppCompatActivity {
         // returns null and this call throws.
         animal = getIntent().getExtras().getString("Image_Array");
 
-        btnback = (ImageView) findViewById(R.id.button_prev);
-        btnnext = (ImageView) findViewById(R.id.button_next);
+        btnback = findViewById(R.id.button_prev);
+        btnnext = findViewById(R.id.button_next);
 
-        reldraw = (RelativeLayout) findViewById(R.id.rell);
-        viewpager = (ViewPager) findViewById(R.id.view_pagercake);
-        txtstep = (TextView) findViewById(R.id.textView_stepsize);
-        imgcolorpick = (ImageView) findViewById(R.id.imageView2_color);
-        imgstroke = (ImageView) findViewById(R.id.imageView4_stroke);
-        imgclear = (ImageView) findViewById(R.id.imageView5_clear);
-        imgeraser = (ImageView) findViewById(R.id.imageView3_eraser);
-        imgpencil = (ImageView) findViewById(R.id.imageView1_pencil);
-        imgsave = (ImageView) findViewById(R.id.imageView1_save);
-        imgzoom = (ImageView) findViewById(R.id.imageView1_zoom);
+        reldraw = findViewById(R.id.rell);
+        viewpager = findViewById(R.id.view_pagercake);
+        txtstep = findViewById(R.id.textView_stepsize);
+        imgcolorpick = findViewById(R.id.imageView2_color);
+        imgstroke = findViewById(R.id.imageView4_stroke);
+        imgclear = findViewById(R.id.imageView5_clear);
+        imgeraser = findViewById(R.id.imageView3_eraser);
+        imgpencil = findViewById(R.id.imageView1_pencil);
+        imgsave = findViewById(R.id.imageView1_save);
+        imgzoom = findViewById(R.id.imageView1_zoom);
         // End of menu items.
         pv = new PaintView(this);
         // The PaintView starts in pencil mode, so the brush icon is set to its active state to
@@ -131,7 +131,7 @@ public class Drawing_Activity extends AppCompatActivity {
         reldraw.addView(pv);
         imgpencil.setImageResource(R.drawable.brush_active_btn);
         // AdMob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -139,7 +139,7 @@ public class Drawing_Activity extends AppCompatActivity {
         mInterstitial.setAdUnitId(getResources().getString(R.string.ADMOB_INT_AD));
         mInterstitial.loadAd(new AdRequest.Builder().build());
         // FAB
-        menuYellow = (FloatingActionMenu) findViewById(R.id.menu_yellow);
+        menuYellow = findViewById(R.id.menu_yellow);
         menus.add(menuYellow);
         // The menu button starts hidden. The handler loop at the end of onCreate reveals it with
         // an animation.
@@ -261,7 +261,7 @@ public class Drawing_Activity extends AppCompatActivity {
                 AlertDialog.Builder imageDialog = new AlertDialog.Builder(Drawing_Activity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 @SuppressLint("InflateParams") View layout = inflater.inflate(R.layout.dialog_custom_layout, null);
-                PhotoView image = (PhotoView) layout.findViewById(R.id.imageView);
+                PhotoView image = layout.findViewById(R.id.imageView);
                 // On the result page the zoom shows the user's own drawing instead of a reference
                 // image. It is written to a new timestamped file through save() and read back, so
                 // each zoom here adds another file to storage.
@@ -483,17 +483,17 @@ public class Drawing_Activity extends AppCompatActivity {
     }
 
     private void initLicenceView(boolean show) {
-        LinearLayout sourceLayout = (LinearLayout) findViewById(R.id.sourceLayout);
+        LinearLayout sourceLayout = findViewById(R.id.sourceLayout);
         // Brought to the front so the banner draws above the drawing surface and the pager.
         sourceLayout.bringToFront();
         // and author
         final Intent intent = getIntent();
         String author = intent.getStringExtra("Author");
-        TextView sourceAuthor = (TextView) findViewById(R.id.sourceAuthor);
+        TextView sourceAuthor = findViewById(R.id.sourceAuthor);
         sourceAuthor.setText(author);
         // and link
         final String link = intent.getStringExtra("Link");
-        TextView sourceLink = (TextView) findViewById(R.id.sourceLink);
+        TextView sourceLink = findViewById(R.id.sourceLink);
         sourceLink.setClickable(true);
         sourceLink.setMovementMethod(LinkMovementMethod.getInstance());
         // The link extra is placed inside an HTML anchor and rendered with LinkMovementMethod, so
@@ -516,11 +516,10 @@ public class Drawing_Activity extends AppCompatActivity {
         dialog = new Dialog(Drawing_Activity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        layout = inflater.inflate(R.layout.stroke_dialog, (ViewGroup) findViewById(R.id.dialog_root_element));
-        SeekBar dialog_seekbar = (SeekBar) layout.findViewById(R.id.dialog_seekbar);
+        layout = inflater.inflate(R.layout.stroke_dialog, findViewById(R.id.dialog_root_element));
+        SeekBar dialog_seekbar = layout.findViewById(R.id.dialog_seekbar);
         // The thumb offset is 9.5 dp converted to whole pixels. At density 2 this is 19 px.
-        final float offset_x = convertDipToPixels(9.5f);
-        dialog_seekbar.setThumbOffset((int) offset_x);
+        dialog_seekbar.setThumbOffset(convertDipToPixels(9.5f));
         // Stroke 6 puts the bar at 12. The cast drops any fraction before doubling.
         dialog_seekbar.setProgress(((int) stroke) * 2);
         setTextView(layout, String.valueOf(Math.round(stroke)));
@@ -542,7 +541,7 @@ public class Drawing_Activity extends AppCompatActivity {
                 setTextView(layout, progress + "");
             }
         });
-        final Button button = (Button) layout.findViewById(R.id.dialog_button);
+        final Button button = layout.findViewById(R.id.dialog_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -568,7 +567,7 @@ public class Drawing_Activity extends AppCompatActivity {
     }
 
     protected void setTextView(View layout, String text) {
-        TextView textView = (TextView) layout.findViewById(R.id.stroke_text);
+        TextView textView = layout.findViewById(R.id.stroke_text);
         textView.setText(text);
     }
 
@@ -781,7 +780,7 @@ public class Drawing_Activity extends AppCompatActivity {
         public boolean isViewFromObject(View v, Object o) {
             // Pages are matched by identity. The object returned from instantiateItem is the
             // ImageView itself.
-            return v == ((ImageView) o);
+            return v == o;
         }
 
         @Override
@@ -836,13 +835,13 @@ public class Drawing_Activity extends AppCompatActivity {
             } else {
                 imageView.setImageResource(mallard_duck[position]);
             }
-            ((ViewPager) container).addView(imageView, 0);
+            container.addView(imageView, 0);
             return imageView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((ImageView) object);
+            container.removeView((ImageView) object);
         }
     }
 

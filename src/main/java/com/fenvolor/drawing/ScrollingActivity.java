@@ -715,10 +715,10 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog);
 
-            TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+            TextView text = dialog.findViewById(R.id.text_dialog);
             text.setText(msg);
 
-            Button dialogButton = (Button) dialog.findViewById(R.id.btn_ok);
+            Button dialogButton = dialog.findViewById(R.id.btn_ok);
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -728,7 +728,7 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
                     dialog.dismiss();
                 }
             });
-            Button dialogButton1 = (Button) dialog.findViewById(R.id.btn_no);
+            Button dialogButton1 = dialog.findViewById(R.id.btn_no);
             dialogButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
