@@ -555,14 +555,13 @@ public class Drawing_Activity extends AppCompatActivity {
     }
 
     private void showColorPickerDialog() {
-        int i = Color.WHITE;
         ColorPickerDialog.OnColorSelectedListener listener = new ColorPickerDialog.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int currentColor) {
                 pv.setColor(currentColor);
             }
         };
-        ColorPickerDialog dialog = new ColorPickerDialog(this, i, listener);
+        ColorPickerDialog dialog = new ColorPickerDialog(this, Color.WHITE, listener);
         dialog.show();
     }
 
@@ -785,8 +784,7 @@ public class Drawing_Activity extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Context context = Drawing_Activity.this;
-            imageView = new ImageView(context);
+            imageView = new ImageView(Drawing_Activity.this);
             imageView.setScaleType(ScaleType.FIT_CENTER);
             if (animal.equals("mallard_duck")) {
                 imageView.setImageResource(mallard_duck[position]);
@@ -850,11 +848,10 @@ public class Drawing_Activity extends AppCompatActivity {
 
     // FILE HANDLER
     private File save() {
-        Bitmap bitmap;
         int width = pv.getWidth();
         int height = pv.getHeight();
         Calendar c = Calendar.getInstance();
-        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Renders the whole view, including the white fill, into a bitmap the size of the view.
         // The view must already be laid out; a zero width or height makes createBitmap throw.
@@ -903,9 +900,8 @@ public class Drawing_Activity extends AppCompatActivity {
     }
 
     private File captureImage() {
-        Bitmap bitmap;
         Calendar c = Calendar.getInstance();
-        bitmap = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         pv.draw(canvas);
         File sdCard = Environment.getExternalStorageDirectory();

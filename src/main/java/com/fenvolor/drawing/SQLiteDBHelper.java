@@ -125,7 +125,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper
 
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**

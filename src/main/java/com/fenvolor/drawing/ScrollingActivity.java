@@ -310,12 +310,7 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
         try {
             sqLiteDBHelper.openDataBase();
         } catch (SQLException sqle) {
-            try {
-                throw sqle;
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-
+            sqle.printStackTrace();
         }
         return sqLiteDBHelper;
     }
