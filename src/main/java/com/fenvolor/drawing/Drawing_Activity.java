@@ -406,9 +406,8 @@ public class Drawing_Activity extends AppCompatActivity {
                 if (prev < 0) {
                     prev = TOTAL_IMAGES;
                 }
+                // The page listener updates the step text and the banner.
                 viewpager.setCurrentItem(prev);
-                checkPositionForLicence();
-                changeTitle();
             }
         });
         btnnext.setOnClickListener(new View.OnClickListener() {
@@ -420,9 +419,8 @@ public class Drawing_Activity extends AppCompatActivity {
                 if (currentPosition == TOTAL_IMAGES) {
                     next = 0;
                 }
+                // The page listener updates the step text and the banner.
                 viewpager.setCurrentItem(next);
-                checkPositionForLicence();
-                changeTitle();
             }
         });
 
